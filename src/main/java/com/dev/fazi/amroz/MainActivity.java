@@ -362,26 +362,34 @@ public class MainActivity extends AppCompatActivity implements KenBurnsView.Tran
     @Override
     protected void onResume() {
         super.onResume();
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
 
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
 
     }
 }

@@ -22,10 +22,10 @@ import java.io.FileOutputStream;
 public class Launch {
     // Robolectric plays no files: it is told that the app's music exists, an hour long, since a
     // short looping one slows the looper badly.
+    static final DataSource MUSIC = DataSource.toDataSource("android.resource://com.dev.fazi.amroz/" + R.raw.mentalmanadhil);
+
     static void registerMusic() {
-        ShadowMediaPlayer.addMediaInfo(
-                DataSource.toDataSource("android.resource://com.dev.fazi.amroz/" + R.raw.mentalmanadhil),
-                new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        ShadowMediaPlayer.addMediaInfo(MUSIC, new ShadowMediaPlayer.MediaInfo(3600000, 0));
     }
 
     @Test

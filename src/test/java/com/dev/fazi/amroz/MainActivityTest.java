@@ -30,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -74,7 +77,10 @@ public class MainActivityTest {
         assertFalse(activity.mediaPlayer.isPlaying());
         activity.mediaPlayer.start();
         controller.destroy();
-        assertFalse(activity.mediaPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
+        // Without its music the app still runs through its whole life.
+        ShadowMediaPlayer.addException(Launch.MUSIC, new IOException());
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
     }
 
     @Test
