@@ -201,8 +201,8 @@ public class MainActivity extends AppCompatActivity implements KenBurnsView.Tran
 
         View view1 = findViewById(R.id.imageview_main_activity_at_skex);
         SCViewAnimation oScreenAnimation1 = new SCViewAnimation(view1);
-        // The other first-page lines slide left by one screen width. The line at 188 moves 1.5
-        // widths, so it pulls ahead of the rest.
+        // The other first-page lines slide left by one screen width. The "&" line between the
+        // names moves 1.5 widths, so it pulls ahead of the rest.
         oScreenAnimation1.addPageAnimation(new SCPositionAnimation(this, 0, -size.x, 0));
 
         mViewPager.addAnimation(oScreenAnimation1);
