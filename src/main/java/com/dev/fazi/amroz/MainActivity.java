@@ -76,8 +76,6 @@ public class MainActivity extends AppCompatActivity implements KenBurnsView.Tran
             mediaPlayer.start();
             mediaPlayer.setLooping(true);
             mediaPlayer.setVolume(100, 100);
-            int time = mediaPlayer.getDuration();
-            int currentposition = mediaPlayer.getCurrentPosition();
         } catch (Exception e) {
             e.printStackTrace();
         }
