@@ -64,9 +64,9 @@ public class MainActivity extends AppCompatActivity implements KenBurnsView.Tran
         nameTypeface = Typeface.createFromAsset(getAssets(), "ArabicMagic.ttf");
         welTypeface = Typeface.createFromAsset(getAssets(), "Merced.ttf");
 
-        mViewSwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcherSC);
-        fab = (FloatingActionButton) findViewById(R.id.fablocation);
-        KenBurnsView img1 = (KenBurnsView) findViewById(R.id.img1SC);
+        mViewSwitcher = findViewById(R.id.viewSwitcherSC);
+        fab = findViewById(R.id.fablocation);
+        KenBurnsView img1 = findViewById(R.id.img1SC);
         // Registers this activity so onTransitionEnd can count finished pans of the first image.
         img1.setTransitionListener(this);
         // Playback errors are caught here so the pager, fonts and animations below are still set
@@ -80,8 +80,8 @@ public class MainActivity extends AppCompatActivity implements KenBurnsView.Tran
             e.printStackTrace();
         }
 
-        mViewPager = (SCViewPager) findViewById(R.id.viewpager_main_activity);
-        mDotsView = (DotsView) findViewById(R.id.dotsview_main);
+        mViewPager = findViewById(R.id.viewpager_main_activity);
+        mDotsView = findViewById(R.id.dotsview_main);
 
         mDotsView.setDotRessource(R.drawable.dotselected, R.drawable.dotunselected);
         // The dots and the adapter both use NUM_PAGES. Change it in one place so the indicator and
@@ -149,23 +149,23 @@ public class MainActivity extends AppCompatActivity implements KenBurnsView.Tran
         });
 
 
-        TextView fp_txt1 = (TextView) findViewById(R.id.imageview_main_activity_name_tag);
-        TextView fp_txt_madhan = (TextView) findViewById(R.id.imageview_main_activity_at_skex);
-        TextView fp_txt_deep = (TextView) findViewById(R.id.deep_first_page);
-        TextView fp_txt_foot = (TextView) findViewById(R.id.first_page_footer_txt);
+        TextView fp_txt1 = findViewById(R.id.imageview_main_activity_name_tag);
+        TextView fp_txt_madhan = findViewById(R.id.imageview_main_activity_at_skex);
+        TextView fp_txt_deep = findViewById(R.id.deep_first_page);
+        TextView fp_txt_foot = findViewById(R.id.first_page_footer_txt);
 
 
-        TextView sp_txt1 = (TextView) findViewById(R.id.second_page_txt);
-        TextView sp_txt2 = (TextView) findViewById(R.id.second_page_txt1);
-        TextView sp_txt3 = (TextView) findViewById(R.id.second_page_txt2);
-        TextView sp_txt4 = (TextView) findViewById(R.id.second_page_txt3);
-        TextView sp_txt5 = (TextView) findViewById(R.id.second_page_txt4);
+        TextView sp_txt1 = findViewById(R.id.second_page_txt);
+        TextView sp_txt2 = findViewById(R.id.second_page_txt1);
+        TextView sp_txt3 = findViewById(R.id.second_page_txt2);
+        TextView sp_txt4 = findViewById(R.id.second_page_txt3);
+        TextView sp_txt5 = findViewById(R.id.second_page_txt4);
 
-        TextView tp_txt1 = (TextView) findViewById(R.id.third_page_txt);
-        TextView tp_txt2 = (TextView) findViewById(R.id.third_page_txt1);
-        TextView tp_txt3 = (TextView) findViewById(R.id.third_page_txt2);
-        TextView tp_txt4 = (TextView) findViewById(R.id.third_page_txt3);
-        TextView tp_txt5 = (TextView) findViewById(R.id.third_page_txt4);
+        TextView tp_txt1 = findViewById(R.id.third_page_txt);
+        TextView tp_txt2 = findViewById(R.id.third_page_txt1);
+        TextView tp_txt3 = findViewById(R.id.third_page_txt2);
+        TextView tp_txt4 = findViewById(R.id.third_page_txt3);
+        TextView tp_txt5 = findViewById(R.id.third_page_txt4);
 
         // Headings and body lines use welTypeface, and the name lines use nameTypeface. Both fonts
         // load from assets in onCreate and are shared by all three pages.
